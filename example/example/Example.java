@@ -49,14 +49,15 @@ public class Example {
         player.inventory.set(1, new ItemStack(PROCESSING, 1));
         List<PatternContainer> providers = List.of(provider(AEBlocks.MOLECULAR_ASSEMBLER.block().m_5456_(), "Molecular Assembler", true),
                 provider(MATRIX, "Assembler Matrix", true), provider(FURNACE, "Furnace", true), provider(FURNACE, "Smoker", false));
-        player.f_36096_ = new PatternAccessTermMenu(7, player, providers);
+        PatternAccessTermMenu menu = new PatternAccessTermMenu(7, player, providers);
+        player.f_36096_ = menu;
         Minecraft mc = Minecraft.m_91087_();
         mc.f_91073_ = new Level();
         mc.f_91074_ = player;
         mc.f_91072_ = new MultiPlayerGameMode();
         mc.connection = new ClientPacketListener(new Connection(player, moddedServer ? NetworkRegistry.CHANNELS : Set.of()));
         NetworkHandler.instance().sent.clear();
-        return new Terminal(player, (PatternAccessTermMenu) player.f_36096_, providers);
+        return new Terminal(player, menu, providers);
     }
 
     private static PatternContainer provider(Item icon, String name, boolean visible) {
