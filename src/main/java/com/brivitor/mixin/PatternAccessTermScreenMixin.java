@@ -10,7 +10,6 @@ import appeng.client.gui.me.patternaccess.PatternContainerRecord;
 import appeng.core.sync.network.NetworkHandler;
 import appeng.core.sync.packets.InventoryActionPacket;
 import appeng.helpers.InventoryAction;
-import appeng.menu.AEBaseMenu;
 import appeng.util.inv.AppEngInternalInventory;
 
 import com.brivitor.AssemblerGroups;
@@ -77,8 +76,7 @@ public abstract class PatternAccessTermScreenMixin {
     @Inject(method = "slotClicked", at = @At("HEAD"), cancellable = true)
     private void ae2ct$onShiftClickPlayerSlot(Slot slot, int slotIdx, int mouseButton,
                                               ClickType clickType, CallbackInfo ci) {
-        Object self = this;
-        if (!(self instanceof AEBaseScreen<?> screen)) return;
+        if (!((Object) this instanceof AEBaseScreen<?> screen)) return;
         Map<Long, PatternContainerRecord> byId = ae2ct$records(screen);
         // A null map means the click is not consumed and falls through to the normal handler.
         if (byId == null) return; // not a pattern-access screen we understand
@@ -97,7 +95,7 @@ public abstract class PatternAccessTermScreenMixin {
         // their natural order. For example, "assembler" sorts before "Furnace".
         TreeMap<String, ArrayList<PatternContainerRecord>> byName = new TreeMap<>();
         for (PatternContainerRecord r : byId.values()) {
-            String name = r.getGroup().name().getString().toLowerCase(java.util.Locale.ROOT);
+            String name = r.getGroup().name().getString().toLowerCase(Locale.ROOT);
             byName.computeIfAbsent(name, k -> new ArrayList<>()).add(r);
         }
         for (ArrayList<PatternContainerRecord> group : byName.values()) {
@@ -158,7 +156,7 @@ public abstract class PatternAccessTermScreenMixin {
             // Ids keep the preference order of allowed; the server tries them in this order.
             for (PatternContainerRecord r : allowed) allowedIds.add(r.getServerId());
             AE2CTNetwork.CHANNEL.sendToServer(new QuickMovePatternPacket(
-                    ((AEBaseMenu) (Object) screen.m_6262_()).f_38840_, slot.f_40219_, allowedIds));
+                    screen.m_6262_().f_38840_, slot.f_40219_, allowedIds));
             ci.cancel();
             return;
         }
@@ -169,11 +167,11 @@ public abstract class PatternAccessTermScreenMixin {
         // Without a controller or player, the pickup click is skipped, but the set-down packet is
         // still sent.
         if (mc.f_91072_ != null && mc.f_91074_ != null) {
-            mc.f_91072_.m_171799_(((AEBaseMenu) (Object) screen.m_6262_()).f_38840_, slot.f_40219_, 0, ClickType.PICKUP, mc.f_91074_);
+            mc.f_91072_.m_171799_(screen.m_6262_().f_38840_, slot.f_40219_, 0, ClickType.PICKUP, mc.f_91074_);
         }
         InventoryActionPacket packet = new InventoryActionPacket(InventoryAction.PICKUP_OR_SET_DOWN, firstTargetSlot, firstTargetRecord.getServerId());
         NetworkHandler.instance().sendToServer(packet);
-        ((AEBaseMenu) (Object) screen.m_6262_()).m_142503_(ItemStack.f_41583_);
+        screen.m_6262_().m_142503_(ItemStack.f_41583_);
         // The copy taken before the pickup click is what appears in the target slot.
         firstTargetRecord.getInventory().setItemDirect(firstTargetSlot, pattern);
         ci.cancel();
@@ -188,7 +186,7 @@ public abstract class PatternAccessTermScreenMixin {
         }
         // The walk goes up the superclasses so subclasses of the extended screen also match. It
         // stops at AEBaseScreen.
-        for (Class<?> c = ((Object) screen).getClass(); c != null && c != AEBaseScreen.class; c = c.getSuperclass()) {
+        for (Class<?> c = screen.getClass(); c != null && c != AEBaseScreen.class; c = c.getSuperclass()) {
             if (!AE2CT$EAE_SCREEN.equals(c.getName())) continue;
             try {
                 Field f = ae2ct$eaeById;
@@ -215,7 +213,7 @@ public abstract class PatternAccessTermScreenMixin {
             if (f == null || ae2ct$rowsOwner == null || !ae2ct$rowsOwner.isInstance(screen)) {
                 f = null;
                 // The most derived class declaring "rows" wins.
-                for (Class<?> c = ((Object) screen).getClass(); c != null && c != AEBaseScreen.class && f == null; c = c.getSuperclass()) {
+                for (Class<?> c = screen.getClass(); c != null && c != AEBaseScreen.class && f == null; c = c.getSuperclass()) {
                     try {
                         f = c.getDeclaredField("rows");
                         f.setAccessible(true);
