@@ -56,20 +56,19 @@ public abstract class PatternAccessTermMenuMixin implements QuickMovePatternTarg
         if (pattern == null) return;
 
         // Assembler patterns may only go to assembler groups, all others only to non-assembler groups.
-        boolean ma = pattern instanceof IMolecularAssemblerSupportedPattern;
+        boolean assemblerPattern = pattern instanceof IMolecularAssemblerSupportedPattern;
 
         for (Long id : allowedPatternContainers) {
             // Ids come from the client; unknown ids or entries that aren't trackers are skipped.
-            Object tracker = this.byId.get(id);
-            if (!(tracker instanceof ContainerTrackerAccessor t)) continue;
+            if (!(this.byId.get(id) instanceof ContainerTrackerAccessor t)) continue;
             // Visibility is checked again here, so hidden providers are never filled, whatever the
             // client sent.
             if (!this.isVisible(t.ae2ct$container())) continue;
 
-            AEItemKey def = t.ae2ct$group().icon();
+            AEItemKey icon = t.ae2ct$group().icon();
             // A group without an icon counts as a non-assembler group.
-            boolean isA = def != null && AssemblerGroups.isAssembler(def.getItem());
-            if (isA != ma) continue; // pattern type must match the target category
+            boolean assemblerGroup = icon != null && AssemblerGroups.isAssembler(icon.getItem());
+            if (assemblerGroup != assemblerPattern) continue; // pattern type must match the target category
 
             FilteredInternalInventory inv =
                     new FilteredInternalInventory(t.ae2ct$server(), AssemblerGroups.PATTERNS_ONLY);

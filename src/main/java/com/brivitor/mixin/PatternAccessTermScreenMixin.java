@@ -88,7 +88,7 @@ public abstract class PatternAccessTermScreenMixin {
         if (mc.f_91073_ == null) return;
         IPatternDetails details = PatternDetailsHelper.decodePattern(slot.m_7993_(), mc.f_91073_);
         if (details == null) return;
-        boolean ma = details instanceof IMolecularAssemblerSupportedPattern;
+        boolean assemblerPattern = details instanceof IMolecularAssemblerSupportedPattern;
 
         ArrayList<PatternContainerRecord> all = new ArrayList<>();
         // Fallback order: groups are sorted by lower-cased name, then each group's records in
@@ -108,7 +108,7 @@ public abstract class PatternAccessTermScreenMixin {
         // If the rows can be read, non-assembler patterns only consider groups shown in the rows.
         if (ordered == null) {
             ordered = all;
-        } else if (ma) {
+        } else if (assemblerPattern) {
             // Assembler patterns prefer the groups shown in the rows, then fall back to the
             // remaining groups. The server still re-checks group type and visibility.
             Set<PatternContainerRecord> seen = Collections.newSetFromMap(new IdentityHashMap<>());
@@ -125,7 +125,7 @@ public abstract class PatternAccessTermScreenMixin {
         for (PatternContainerRecord r : ordered) {
             PatternContainerGroup group = r.getGroup();
             boolean assemblerGroup = group.icon() != null && AssemblerGroups.isAssembler(group.icon().getItem());
-            if (assemblerGroup != ma) continue; // a pattern never crosses the assembler/provider line
+            if (assemblerGroup != assemblerPattern) continue; // a pattern never crosses the assembler/provider line
             allowed.add(r);
         }
 
